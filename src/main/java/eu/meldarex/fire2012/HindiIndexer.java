@@ -133,12 +133,14 @@ public class HindiIndexer extends Indexer {
     }
 
     /**
-     * Prints each stored document's number, title and Hindi content from an index at a fixed path.
+     * Indexes the Hindi corpus, then prints each stored document's number, title and Hindi content.
      */
     public static void main(String[] args) throws IOException {
 
-        String indexPath = "C:/Users/jdoe/workspaces/DERIWS/index/hindi";
-        Search searcher = new Search(indexPath, true);
+        HindiIndexer indexer = new HindiIndexer();
+        indexer.loadConfig("load/eu.meldarex.wsd.properties");
+        indexer.start();
+        Search searcher = new Search(indexer.hindiIndexPath, true);
 
         int i = searcher.totalDocuments();
 

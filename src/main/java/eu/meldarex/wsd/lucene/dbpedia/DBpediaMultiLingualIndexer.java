@@ -210,10 +210,11 @@ public class DBpediaMultiLingualIndexer extends Indexer {
 		indexer.loadConfig(configFilePath); 	
 				
 		System.out.println("Indexing Started");
+		indexFinished = indexer.start();
 		if(indexFinished)
 			System.out.println("Indexing Finished");
 		
-		String indexPath = "E:/CLESA/SVN_upm/WSD/Indices/DBpedia/MultiLingual/new";
+		String indexPath = indexer.newIndexPath;
 		
 		Search searcher = new Search(indexPath, true);
 		searcher.setAnalyzer(getAnalyzer());

@@ -12,6 +12,7 @@ public class WikiTitleSearcher {
 		List<WikiResult> wikiArticles = luceneSearch.searchWiki("Semantic Web", 1);
 		
 		for (WikiResult wikiResult : wikiArticles) {
+			System.out.println(wikiResult.getScore() + " " + wikiResult.getContent());
 		}
 		
 		luceneSearch.closeIndex();

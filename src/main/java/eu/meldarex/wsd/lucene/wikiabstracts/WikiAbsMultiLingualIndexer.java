@@ -3,7 +3,7 @@ package eu.meldarex.wsd.lucene.wikiabstracts;
 import eu.meldarex.wsd.lucene.index.Indexer;
 import eu.meldarex.wsd.lucene.search.Search;
 import eu.meldarex.wsd.rdf.reader.RDFReader;
-import eu.meldarex.wsd.rdf.reader.Subject;
+import eu.meldarex.wsd.dbpedia.reader.Subject;
 import eu.meldarex.wsd.rdf.reader.SubjectItr;
 import eu.meldarex.wsd.utils.FileHandling;
 import eu.meldarex.wsd.utils.Language;

@@ -1,5 +1,9 @@
 package eu.meldarex.wsd.rdf.reader;
 
+import eu.meldarex.wsd.dbpedia.reader.StreamReader;
+import eu.meldarex.wsd.dbpedia.reader.Subject;
+import eu.meldarex.wsd.dbpedia.reader.URI;
+
 public class SubjectItr {
 
 	private StreamReader textFileReader = null;

@@ -102,7 +102,7 @@ public class DatabaseLoaderImplTest {
 					System.out.println(resultSet.getString("SimilarityMeasureName"));
 					System.out.println(resultSet.getString("Score"));
 					
-					System.out.println(resultSet.getDouble(6));
+					System.out.println(resultSet.getDouble(7));
 				}
 			}
 		} catch(SQLException e){

@@ -2,6 +2,7 @@ package eu.meldarex.wsd.no.ml.esa;
 
 import eu.meldarex.wsd.ml.MLmeasure;
 import eu.meldarex.wsd.ml.esa.MLESAmeasure;
+import eu.meldarex.wsd.utils.FileHandling;
 import eu.meldarex.wsd.utils.Language;
 
 import java.io.File;
