@@ -236,14 +236,13 @@ public class TestData {
 	 * monolingual measures read it.
 	 */
 	public static void writeArticles(String path, String... titleAndContent) throws Exception {
-		IndexWriter writer = new IndexWriter(FSDirectory.open(new File(path)),
-				new IndexWriterConfig(Version.LUCENE_35, new StandardAnalyzer(Version.LUCENE_35)).setOpenMode(IndexWriterConfig.OpenMode.CREATE));
-		for (int i = 0; i < titleAndContent.length; i += 2) {
+		Document[] documents = new Document[titleAndContent.length / 2];
+		for (int i = 0; i < documents.length; i++) {
 			WikiMLLucDoc doc = new WikiMLLucDoc();
-			doc.addTitleContent(titleAndContent[i], titleAndContent[i + 1]);
-			writer.addDocument(doc.getLucDoc());
+			doc.addTitleContent(titleAndContent[2 * i], titleAndContent[2 * i + 1]);
+			documents[i] = doc.getLucDoc();
 		}
-		writer.close();
+		writeDocuments(path, documents);
 	}
 
 	public static void writeDocuments(String path, Document... documents) throws Exception {

@@ -32,6 +32,6 @@ public class ServiceCLESA {
 	 * @return a one-line status of the service
 	 */
 	public String getState() {
-		return "ServiceCLESA: measure " + (measure != null ? "created, ready to score" : "not created");
+		return "ServiceCLESA: measure " + measure.getClass().getSimpleName() + " created, ready to score";
 	}
 }
