@@ -41,9 +41,11 @@ public class TestData {
 	private static String dbpediaIndex, wikiIndex, absIndex, enIndex, esIndex;
 
 	static {
-		// the outputs of an earlier run; the indexers add to an index already there
-		for (String folder : new String[] { "data", "C:", "E:" })
-			FileHandling.deleteDirOrFile(folder);
+		// the outputs of an earlier run, as the indexers add to an index already there; never in
+		// the project root, whose data/ holds the user's indexes
+		if (!new File("").getAbsoluteFile().equals(new File(System.getProperty("project.root", "")).getAbsoluteFile()))
+			for (String folder : new String[] { "data", "C:", "E:" })
+				FileHandling.deleteDirOrFile(folder);
 	}
 
 	/** A program's body, as main runs it. */
