@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import eu.meldarex.TestData;
+import eu.meldarex.wsd.lucene.dbpedia.DBpediaMLIndexer;
+import eu.meldarex.wsd.lucene.dbpedia.DBpediaMLLucDoc;
 import eu.meldarex.wsd.lucene.dbpedia.DBpediaMultiLingualLucDoc;
 import eu.meldarex.wsd.lucene.search.Search;
 import eu.meldarex.wsd.lucene.wiki.WikiMultiLingualLucDoc;
@@ -32,11 +34,15 @@ public class IndexerJobsTests {
 	 * @return the documents of an index by their URI
 	 */
 	private static Map<String, Document> byUri(String indexPath) {
+		return byUri(indexPath, "URI");
+	}
+
+	private static Map<String, Document> byUri(String indexPath, String uriField) {
 		Map<String, Document> documents = new HashMap<String, Document>();
 		Search search = new Search(indexPath, true);
 		for (int i = 0; i < search.totalDocuments(); i++)
 			if (!search.isDeleted(i))
-				documents.put(search.ithDocumentWithCount(i).get("URI"), search.ithDocumentWithCount(i));
+				documents.put(search.ithDocumentWithCount(i).get(uriField), search.ithDocumentWithCount(i));
 		search.closeIndex();
 		return documents;
 	}
@@ -53,6 +59,20 @@ public class IndexerJobsTests {
 		assertEquals(4, documents.size());
 		assertEquals("car", documents.get(TestData.R + "Car").get(DBpediaMultiLingualLucDoc.getFieldNameTitle(Language.English)));
 		assertEquals(0, new File(b).list().length);
+	}
+
+	@Test
+	public void dbpediaMLIndexHoldsEachUriWithItsTitleAsStored() throws Exception {
+		TestData.labels();
+		String index = "data/dbpedia/ml";
+		config("dbpediaFile", TestData.LABELS_ES, "dbpediaMLIndexDir", index);
+		// a second run replaces the index
+		output(() -> DBpediaMLIndexer.main(null));
+		assertEquals("Indexing Started\nIndexing Finished\n", output(() -> DBpediaMLIndexer.main(null)));
+		Map<String, Document> documents = byUri(index, DBpediaMLLucDoc.getFieldNameURI());
+		assertEquals(4, documents.size());
+		assertEquals("Automóvil", documents.get(TestData.R + "Car").get(DBpediaMLLucDoc.getFieldNameTitle()));
+		assertEquals("Comunicaciones en Andorra", documents.get(TestData.R + "Communications_in_Andorra").get(DBpediaMLLucDoc.getFieldNameTitle()));
 	}
 
 	@Test

@@ -17,10 +17,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Implementation of the CLmeasure (cross-lingual word similarity calculation) interface
@@ -155,7 +155,7 @@ public class CLESAmeasure_MulIndex_StopWords implements CLmeasure {
 		Pair<String, Language> cleanA = new Pair<String, Language>(wordOne, wordA.getSecond());
 		Pair<String, Language> cleanB = new Pair<String, Language>(wordTwo, wordB.getSecond());
 
-		Map<String, Vector<String>> vecMap = new HashMap<String, Vector<String>>();
+		Map<String, Vector<String>> vecMap = new ConcurrentHashMap<String, Vector<String>>();
 		Barrier barrier = new Barrier(2);
 		// The names "vector1" and "vector2" are the keys read back from vecMap after the barrier,
 		// so they must match those lookups.

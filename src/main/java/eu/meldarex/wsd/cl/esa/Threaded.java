@@ -13,9 +13,9 @@ import eu.meldarex.wsd.wikivector.ThreadVector;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * multi threaded CLESA measure
@@ -91,7 +91,7 @@ public class Threaded {
 		
 		// Filled by the two ThreadVector threads under the names passed to them; read only after
 		// barrierWait returns.
-		Map<String,Vector<String>> vectorMap= new HashMap<String,Vector<String>>();
+		Map<String,Vector<String>> vectorMap= new ConcurrentHashMap<String,Vector<String>>();
 		
 				//	Barrier object will ensure that all threads wait until the others are finished
 			Barrier barrier = new Barrier(2);

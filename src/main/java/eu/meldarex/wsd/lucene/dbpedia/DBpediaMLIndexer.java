@@ -1,6 +1,10 @@
 package eu.meldarex.wsd.lucene.dbpedia;
 
+import eu.meldarex.wsd.dbpedia.reader.RDFReader;
+import eu.meldarex.wsd.dbpedia.reader.Subject;
+import eu.meldarex.wsd.dbpedia.reader.SubjectItr;
 import eu.meldarex.wsd.lucene.index.Indexer;
+import eu.meldarex.wsd.utils.UnicodeConverter;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -43,6 +47,34 @@ public class DBpediaMLIndexer extends Indexer {
 		append          = config.getProperty("append");
 	}
 	
+	/**
+	 * Writes one document per subject of dbpediaFile to indexPath, holding its URI and its label
+	 * as title. loadConfig must run first.
+	 */
+	public boolean start() {
+
+		indexPath(indexPath);
+		openIndexWriterWithDefaultConfig();
+
+		RDFReader rdfReader = new RDFReader();
+		rdfReader.read(dbpediaFile);
+
+		SubjectItr subjectItr = rdfReader.subjectItr();
+
+		Subject nextSubject = null;
+		while ( subjectItr.hasNext() )
+		{
+			nextSubject = subjectItr.nextSubject();
+
+			DBpediaMLLucDoc tempDBpediaDoc = new DBpediaMLLucDoc(nextSubject.getURI().getValue());
+			tempDBpediaDoc.addTitle(UnicodeConverter.convertToUnicode(nextSubject.getLabel()));
+			addDoc(tempDBpediaDoc.getLucDoc());
+		}
+
+		closeWriter();
+		return true;
+	}
+	
 	public static void main(String [] args) {
 		
 		String configFilePath = "load//eu.meldarex.wsd.properties";
@@ -51,6 +83,9 @@ public class DBpediaMLIndexer extends Indexer {
     	indexer.loadConfig(configFilePath); 
     	indexer.append(false);
     	
+		System.out.println("Indexing Started");
+		if(indexer.start())
+			System.out.println("Indexing Finished");
 		
 	}
 
