@@ -192,7 +192,8 @@ public class TestData {
 
 	/**
 	 * The abstracts index, as WikiAbsMultiLingualIndexer.main and WikiAbsHindiIndexer.main build
-	 * it: a URI pass, then one pass a language. Dog has a short Dutch abstract.
+	 * it: a URI pass, then one pass a language. Dog has a short Dutch abstract; Cat has no German
+	 * and no Hindi one.
 	 */
 	public static synchronized String absIndex() throws Exception {
 		if (absIndex != null)
@@ -205,19 +206,18 @@ public class TestData {
 						"El automóvil es un vehículo con ruedas y un motor que lleva personas.",
 						"El gato es un animal doméstico pequeño que caza ratones y duerme mucho." },
 				{ "de", "Der Hund ist ein Haustier, das bellt und das Haus seines Besitzers bewacht.",
-						"Das Auto ist ein Straßenfahrzeug mit Rädern und einem Motor für Personen.",
-						"Die Katze ist ein kleines Haustier, das Mäuse jagt und viel schläft." },
+						"Das Auto ist ein Straßenfahrzeug mit Rädern und einem Motor für Personen." },
 				{ "nl", "De hond blaft.",
 						"De auto is een voertuig met wielen en een motor dat mensen vervoert over de weg.",
 						"De kat is een klein huisdier dat muizen vangt en veel slaapt in de zon." },
 				{ "hi", "कुत्ता एक पालतू जानवर है जो भौंकता है और घर की रखवाली करता है।",
-						"कार पहियों और इंजन वाला एक वाहन है जो लोगों को ले जाता है।",
-						"बिल्ली एक छोटा पालतू जानवर है जो चूहे पकड़ती है।" } };
+						"कार पहियों और इंजन वाला एक वाहन है जो लोगों को ले जाता है।" } };
 		String e = "data/wikiabs/e", f = "data/wikiabs/f", old = e, now = f;
 		for (int pass = -1; pass < abstracts.length; pass++) {
 			String[] lang = abstracts[Math.max(pass, 0)];
 			String file = "data/dbpedia/short_abstracts_" + lang[0] + ".nt";
-			FileHandling.writeFile(file, nt(ABSTRACT, "Dog", lang[1], "Car", lang[2], "Cat", lang[3]));
+			FileHandling.writeFile(file, lang.length > 3 ? nt(ABSTRACT, "Dog", lang[1], "Car", lang[2], "Cat", lang[3])
+					: nt(ABSTRACT, "Dog", lang[1], "Car", lang[2]));
 			config("wikiabsenURIs", "data/dbpedia/short_abstracts_en.nt", "oldWikiAbsMultiLingualIndexDir", old,
 					"newWikiAbsMultiLingualIndexDir", now, "whichLangToWikiAbsIndexNow", lang[0],
 					lang[0] + "abswiki", file, "addLanguageTitleContentToAbsIndex", String.valueOf(pass >= 0));

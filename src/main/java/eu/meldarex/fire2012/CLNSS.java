@@ -40,8 +40,8 @@ public class CLNSS {
     }
 
     public void loadConfig(String configFilePath) {
-        try {
-            config.load(new FileInputStream(configFilePath));
+        try (FileInputStream in = new FileInputStream(configFilePath)) {
+            config.load(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -91,8 +91,7 @@ public class CLNSS {
     }
 
     /**
-     * Returns "key value" lines in descending value order. The counter check lets values through
-     * until it exceeds noOfValues.
+     * Returns "key value" lines in descending value order, at most noOfValues of them.
      */
     public static String pickTopTerms( HashMap<String, Double> map, int noOfValues)
     {
@@ -109,7 +108,7 @@ public class CLNSS {
 
         for (Double value : values) {
 
-            if(i++ > noOfValues) {
+            if(i++ >= noOfValues) {
                 break;
             }
 

@@ -37,8 +37,8 @@ public class HindiIndexer extends Indexer {
 
     public void loadConfig(String configFilePath) {
 
-        try {
-            config.load(new FileInputStream(configFilePath));
+        try (FileInputStream in = new FileInputStream(configFilePath)) {
+            config.load(in);
             StopWords.loadConfig(configFilePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

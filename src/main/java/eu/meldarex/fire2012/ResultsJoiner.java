@@ -22,10 +22,10 @@ public class ResultsJoiner {
             String enFileId = resFile.getName();
             String extractText = FileHandling.extractText(resFile);
             String[] results = extractText.split("\n");
-            // Takes lines 1 to 100 and skips line 0. A file with fewer than 101 lines throws
-            // ArrayIndexOutOfBoundsException.
+            // Takes lines 0 to 99, the best first, as ranks 1 to 100. A file with fewer than 100
+            // lines throws ArrayIndexOutOfBoundsException.
             for(int rank = 1; rank < 101; rank++){
-                String result = results[rank];
+                String result = results[rank - 1];
                 // Inserts the rank after the file name, for example ".../hindi/x.txt 0.5" becomes
                 // "x.txt 3 0.5".
                 result = result.replace(toRemove,"").replace(".txt", ".txt " + rank);

@@ -47,14 +47,14 @@ public class Fire2012Tests {
 	public void resultsJoinerWritesTheRunFileFromRanksOneToOneHundred() throws Exception {
 		String dir = "C:/Users/jdoe/Dropbox/someuser/FIRE2012/2dayWindowBagESA/";
 		StringBuilder ranking = new StringBuilder();
-		for (int rank = 0; rank <= 100; rank++)
+		for (int rank = 0; rank < 100; rank++)
 			ranking.append("/home/otheruser/data/FIRE2012/hindi/h" + rank + ".txt " + (1000 - rank) + "\n");
 		FileHandling.writeFile(dir + "Results/e1.txt", ranking.toString());
 		output(() -> ResultsJoiner.main(null));
 		String[] run = FileHandling.extractText(dir + "2dayWindowBagESA.txt").split("\n");
 		assertEquals(100, run.length);
-		assertEquals("e1.txt Q0 h1.txt 1 999", run[0]);
-		assertEquals("e1.txt Q0 h100.txt 100 900", run[99]);
+		assertEquals("e1.txt Q0 h0.txt 1 1000", run[0]);
+		assertEquals("e1.txt Q0 h99.txt 100 901", run[99]);
 	}
 
 	@Test
@@ -66,6 +66,6 @@ public class Fire2012Tests {
 		scores.put("b", 0.9);
 		scores.put("c", 0.1);
 		assertEquals("b 0.9\na 0.5\nc 0.1\n", CLNSS.pickTopTerms(scores, 5));
-		assertEquals("b 0.9\na 0.5\n", CLNSS.pickTopTerms(scores, 1));
+		assertEquals("b 0.9\n", CLNSS.pickTopTerms(scores, 1));
 	}
 }

@@ -91,6 +91,7 @@ public class ReadersTests {
 		TestData.writeDocuments("data/titles", titled("World Wide Web"), titled("Semantic Web"), titled("Semantics"));
 		OldSearch search = new OldSearch("data/titles", "title", "content");
 		List<WikiResult> results = search.searchWiki("Semantic Web", 1);
+		assertEquals("About Semantic Web", search.search("Semantic Web!").getFirst());
 		search.closeIndex();
 		assertEquals(1, results.size());
 		assertEquals("Semantic Web", results.get(0).getContent());

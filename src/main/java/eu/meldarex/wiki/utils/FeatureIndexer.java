@@ -54,7 +54,7 @@ public class FeatureIndexer extends Indexer {
 		Collections.reverse(values);
 		for (Double value:values)
 		{
-			if (i++>noOfValues) break;
+			if (i++>=noOfValues) break;
 			for (String key :keys1)
 			{
 				if (map.get(key) == value )
@@ -226,7 +226,11 @@ public class FeatureIndexer extends Indexer {
 				File doc= new File(docDirPath+title);
 				// The feature file is named exactly by the title and looked up under docDirPath,
 				// which must end with a separator.
-				HashMap<String, Double> featureScoreMap= makeHashMap(getBufferedReader(doc));
+				// A title with no feature file gets no features instead of ending the run.
+				BufferedReader reader = getBufferedReader(doc);
+				HashMap<String, Double> featureScoreMap= reader == null ? new HashMap<String, Double>() : makeHashMap(reader);
+				if (reader != null)
+					reader.close();
 
 				/*
 				 * from the Hashmap, take the top terms

@@ -29,6 +29,9 @@ public class RandomGeneratorGivenRange {
 	 */
 	public   int getDifferentIntEveryTimeInGivenRange() 
 	{
+		// Once every number of the range is handed out, no draw can find a new one.
+		if(set.size()>=this.range)
+			throw new IllegalStateException("all "+this.range+" numbers of the range are used");
 
 		int j= random.nextInt(this.range);
 

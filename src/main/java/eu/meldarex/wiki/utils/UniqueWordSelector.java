@@ -42,7 +42,7 @@ public class UniqueWordSelector {
 		Collections.reverse(values);
 		for (Integer value:values)
 		{
-			if (i++>noOfValues) break;
+			if (i++>=noOfValues) break;
 			for (String key :keys1)
 			{
 				if (map.get(key) == value )

@@ -26,9 +26,9 @@ public class SnowballStopWords {
 
 		Properties config = null;
 		if (config == null) {
-			try {
-				config = new Properties();
-				config.load(new FileInputStream(configFilePath));
+			config = new Properties();
+			try (FileInputStream in = new FileInputStream(configFilePath)) {
+				config.load(in);
 				this.snowballFolder = config.getProperty("snowballStopWordsFolder");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -66,9 +66,9 @@ public class StopWords {
 		// Only the first call loads anything; later calls with another path are ignored, even if
 		// the first load failed.
 		if (config == null) {
-			try {
-				config = new Properties();
-				config.load(new FileInputStream(configFilePath));
+			config = new Properties();
+			try (FileInputStream in = new FileInputStream(configFilePath)) {
+				config.load(in);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

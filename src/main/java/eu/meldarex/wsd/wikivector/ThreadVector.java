@@ -3,6 +3,7 @@ package eu.meldarex.wsd.wikivector;
 import eu.meldarex.wsd.lucene.search.Search;
 import eu.meldarex.wsd.lucene.wiki.WikiMultiLingualIndexer;
 import eu.meldarex.wsd.lucene.wiki.WikiMultiLingualLucDoc;
+import eu.meldarex.wsd.lucene.wikiabstracts.WikiAbsHindiIndexer;
 import eu.meldarex.wsd.utils.Barrier;
 import eu.meldarex.wsd.utils.Language;
 import eu.meldarex.wsd.utils.Pair;
@@ -58,7 +59,11 @@ public class ThreadVector extends Thread {
 		// every call. The field depends on the pair's language, and the pair's first element is
 		// the query text.
 		luceneSearch.setNoOfHits(hitsPerPage);
-		luceneSearch.setAnalyzer(WikiMultiLingualIndexer.getAnalyzer());
+		// Hindi content is indexed with the Hindi analyzer, so Hindi queries are analyzed with it too.
+		if(pair.getSecond()==Language.Hindi)
+			luceneSearch.setAnalyzer(WikiAbsHindiIndexer.getHindiAnalyzer());
+		else
+			luceneSearch.setAnalyzer(WikiMultiLingualIndexer.getAnalyzer());
 		luceneSearch.setSearchField(WikiMultiLingualLucDoc.getContentFieldName(pair.getSecond()));
 		
 		TopScoreDocCollector docsCollector = luceneSearch.search(pair.getFirst());

@@ -39,9 +39,9 @@ public class WikiArticleAssociationVectorCreator implements AssociationVectorCre
 	
 	/**
 	 * Expands the keyword in two steps. Each hit's content is run as a new query, so one call
-	 * makes up to noOfHits+1 searches. A title's first appearance stores its raw score, and each
-	 * later appearance adds its score times the parent hit's score. For example, 0.5 first and
-	 * then 0.4 under a parent of 0.6 gives 0.5 + 0.24 = 0.74.
+	 * makes up to noOfHits+1 searches. Each appearance of a title adds its score times the parent
+	 * hit's score. For example, 0.5 under a parent of 0.8 and then 0.4 under a parent of 0.6 gives
+	 * 0.4 + 0.24 = 0.64.
 	 */
 	public Vector<String> getExtendedVector(String keyword, String indexPath, int noOfHits){
 		Map<String,Double> articleAssociationWeightMap = new HashMap<String, Double>();
@@ -59,7 +59,7 @@ public class WikiArticleAssociationVectorCreator implements AssociationVectorCre
 					double newScore = (similarWikiArticle.getScore()*wikiArticle.getScore())+articleAssociationWeightMap.get(similarWikiArticle.getTitle());
 					articleAssociationWeightMap.put(similarWikiArticle.getTitle(), new Double(newScore));
 				}else 
-					articleAssociationWeightMap.put(similarWikiArticle.getTitle() , new Double(similarWikiArticle.getScore()));
+					articleAssociationWeightMap.put(similarWikiArticle.getTitle() , new Double(similarWikiArticle.getScore()*wikiArticle.getScore()));
 			}
 			System.out.println(getClass().getName()+"total size: "+articleAssociationWeightMap.size());
 		}

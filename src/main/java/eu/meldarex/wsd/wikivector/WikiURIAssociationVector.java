@@ -28,7 +28,11 @@ public class WikiURIAssociationVector {
 		Search luceneSearch = new Search(indexPath,true);
 		
 		luceneSearch.setNoOfHits(hitsPerPage);
-		luceneSearch.setAnalyzer(WikiMultiLingualIndexer.getAnalyzer());
+		// Hindi content is indexed with the Hindi analyzer, so Hindi queries are analyzed with it too.
+		if(pair.getSecond()==Language.Hindi)
+			luceneSearch.setAnalyzer(WikiAbsHindiIndexer.getHindiAnalyzer());
+		else
+			luceneSearch.setAnalyzer(WikiMultiLingualIndexer.getAnalyzer());
 		luceneSearch.setSearchField(WikiMultiLingualLucDoc.getContentFieldName(pair.getSecond()));
 		
 		TopScoreDocCollector docsCollector = luceneSearch.search(pair.getFirst());

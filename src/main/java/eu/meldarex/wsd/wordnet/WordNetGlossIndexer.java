@@ -34,8 +34,8 @@ public class WordNetGlossIndexer extends Indexer{
 	private static Properties config = new Properties();
 	
 	public void loadConfig(String configFilePath){
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -79,6 +79,7 @@ public class WordNetGlossIndexer extends Indexer{
 		    	  doc.addFields(wordWithSenseNo, gloss);
 		    	  addDoc(doc.getLucDoc());
 		      }
+		      dict.close();
 	}
 	/**
 	 * The order matters: the writer is opened before indexing and closed after it. This returns

@@ -33,7 +33,7 @@ public class WikiUtilsTests {
 	@Test
 	public void uniqueWordSelectorWritesFeatureFilesThatFeatureIndexerIndexes() throws Exception {
 		String base = "E:/Coling/DERIWS/";
-		TestData.writeArticles(base + "random2005/", "Dog", "The dog barks at the cat.", "Cat", "The cat sleeps.");
+		TestData.writeArticles(base + "random2005/", "Dog", "The dog barks at the cat.", "Cat", "The cat sleeps.", "Car", "A car.");
 		FileHandling.writeFile(base + "DERISVNESA/vocabTest.txt", "cat\nbarks\n");
 		output(() -> UniqueWordSelector.main(null));
 		Map<String, Double> dog = FeatureIndexer.makeHashMap(FeatureIndexer.getBufferedReader(new File(base + "featuredDocs/Dog")));
@@ -51,5 +51,7 @@ public class WikiUtilsTests {
 		featured.closeIndex();
 		assertEquals("barks\ncat\n", features.get("Dog"));
 		assertEquals("cat\n", features.get("Cat"));
+		// Car has none of the words, so no feature file
+		assertEquals("", features.get("Car"));
 	}
 }

@@ -92,7 +92,10 @@ public class IndexerJobsTests {
 	public void abstractsIndexHoldsEveryLanguageWithHindiAnalyzed() throws Exception {
 		String index = TestData.absIndex();
 		Map<String, Document> documents = byUri(index);
+		// Cat, with no German and no Hindi abstract, is kept through those passes
 		assertEquals(3, documents.size());
+		assertEquals("El gato es un animal doméstico pequeño que caza ratones y duerme mucho.",
+				documents.get(TestData.R + "Cat").get(WikiAbsMultiLingualLucDoc.getContentFieldName(Language.Spanish)));
 		Document dog = documents.get(TestData.R + "Dog");
 		for (Language language : new Language[] { Language.English, Language.Spanish, Language.German, Language.Dutch, Language.Hindi })
 			assertEquals(1, dog.getValues(WikiAbsMultiLingualLucDoc.getContentFieldName(language)).length);
@@ -103,7 +106,7 @@ public class IndexerJobsTests {
 		// the Hindi stemmer indexed जानवर, not the inflected form
 		assertEquals(0, search.search("जानवरों").getTotalHits());
 		search.setAnalyzer(eu.meldarex.wsd.lucene.wikiabstracts.WikiAbsHindiIndexer.getHindiAnalyzer());
-		assertEquals(2, search.search("जानवरों").getTotalHits());
+		assertEquals(1, search.search("जानवरों").getTotalHits());
 		search.closeIndex();
 	}
 

@@ -73,8 +73,8 @@ public class CLESAmeasure implements CLmeasure {
 	// config is static, so this load fills the properties shared by every instance; keys from a
 	// later load overwrite keys of the same name. If the file cannot be read the error is only
 	// printed, and getConfigValues later throws NumberFormatException because "hits" is missing.
-	try {
-	    config.load(new FileInputStream(configFilePath));
+	try (FileInputStream in = new FileInputStream(configFilePath)) {
+	    config.load(in);
 	} catch (FileNotFoundException e) {
 	    e.printStackTrace();
 	} catch (IOException e) {

@@ -58,8 +58,8 @@ public class CLESAmeasure_MulIndex implements CLmeasure {
     public void loadConfig(String configFilePath){
 	// config is static, so loading it from any instance changes the properties used by all
 	// instances.
-	try {
-	    config.load(new FileInputStream(configFilePath));
+	try (FileInputStream in = new FileInputStream(configFilePath)) {
+	    config.load(in);
 	} catch (FileNotFoundException e) {
 	    e.printStackTrace();
 	} catch (IOException e) {

@@ -35,13 +35,14 @@ public class CLESAmeasure_MulIndexHindiTest {
 	public void destroy()
 	{
 		measure.destroyIndices();
+		instance = null;
 	}
 	public static CLESAmeasure_MulIndexHindiTest getInstance()
 	{
 		if(instance != null)
 			return instance;
 		
-		return new CLESAmeasure_MulIndexHindiTest();
+		return instance = new CLESAmeasure_MulIndexHindiTest();
 	}
 	
 	/**
@@ -112,7 +113,7 @@ public class CLESAmeasure_MulIndexHindiTest {
 		Collections.sort(values);
 		Collections.reverse(values); // Descending order
 		for(Double value : values) {
-			if(i++ > noOfValues)
+			if(i++ >= noOfValues)
 			{
 				break;
 			}

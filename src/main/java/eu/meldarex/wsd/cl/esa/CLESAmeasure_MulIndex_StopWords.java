@@ -69,8 +69,8 @@ public class CLESAmeasure_MulIndex_StopWords implements CLmeasure {
      */
     @Override
     public void loadConfig(String configFilePath){
-	try {
-	    config.load(new FileInputStream(configFilePath));
+	try (FileInputStream in = new FileInputStream(configFilePath)) {
+	    config.load(in);
 	    // One filter per side, because each one keeps the language set in score.
 	    langOneStopWords = new SnowballStopWords(configFilePath);
 		langTwoStopWords = new SnowballStopWords(configFilePath);

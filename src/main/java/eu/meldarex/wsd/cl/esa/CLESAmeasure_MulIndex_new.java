@@ -47,8 +47,8 @@ public class CLESAmeasure_MulIndex_new implements CLmeasure{
 	public void loadConfig(String configFilePath){
 		// A missing or unreadable file is only printed, so config keeps whatever it held before
 		// and getConfigAndIndices can fail later instead.
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 		} catch (FileNotFoundException e) {		
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -41,8 +41,8 @@ public class Threaded {
 	private static Search luceneSearchCopy = null;
 	
 	public void loadConfig(String configFilePath){
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 			
 		} catch (FileNotFoundException e) {		
 			e.printStackTrace();

@@ -30,8 +30,8 @@ public class DBpediaMLIndexer extends Indexer {
 	@Override
 	public void loadConfig(String configFilePath) {
 		
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 		} catch (FileNotFoundException e) {			
 			e.printStackTrace();
 		} catch (IOException e) {

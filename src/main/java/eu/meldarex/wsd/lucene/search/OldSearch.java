@@ -175,8 +175,9 @@ public class OldSearch{
 		
 		Query query = null;
 		try {
+			// escape turned each "!" into "\!", so both characters go
 			query = queryParser
-					.parse(querystr.replace("!",""));
+					.parse(querystr.replace("\\!",""));
 		} catch (ParseException e) {
 			// A parse failure gives score 0.0, which differs from the -1.0 returned when nothing
 			// matches.
@@ -232,7 +233,7 @@ public class OldSearch{
 	
 	/**
 	 * Always searches the "content" field, not keyField. The count covers every match, not just
-	 * the 4 documents the collector keeps.
+	 * the 4 documents the collector keeps; a string the parser rejects counts 0.
 	 */
 	public double searchAndCount(String querystr){
 		int constant =4; //collector.getTotalHits(); is called which does not depend on the value of constant.
@@ -242,6 +243,7 @@ public class OldSearch{
 			q = queryParser.parse(querystr);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return 0;
 		}
 
 		TopScoreDocCollector collector = TopScoreDocCollector.create(constant,true);

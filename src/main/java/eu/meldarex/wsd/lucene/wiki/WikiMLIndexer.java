@@ -49,8 +49,8 @@ public class WikiMLIndexer extends Indexer{
 	 */
 	public void loadConfig(String configFilePath){
 
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -57,8 +57,8 @@ public class WikiMultiLingualIndexer extends Indexer{
 	 */
 	public void loadConfig(String configFilePath){
 
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -53,8 +53,8 @@ public class CuttingIndexer extends Indexer {
 	public void loadConfig(String configFilePath) {
 		// A missing or unreadable file is only printed. The keys stay absent, and getConfigValues
 		// then fails on Integer.parseInt(null).
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

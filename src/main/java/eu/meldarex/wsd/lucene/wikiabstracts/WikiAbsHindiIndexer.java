@@ -66,8 +66,8 @@ public class WikiAbsHindiIndexer extends Indexer {
 	 * @param   String path&file. e.g. //home/eu.meldarex.wsd/load.eu.meldarex.wsd.properties file 
 	 */
 	public void loadConfig(String configFilePath) {
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -175,6 +175,15 @@ public class WikiAbsHindiIndexer extends Indexer {
 			}
 		}
 		wikiSearcher.closeIndex();
+		
+		// copy the old documents that got no abstract in this language
+		wikiSearcher = new Search(oldIndexPath, true);
+		int totalDocuments = wikiSearcher.totalDocuments();
+		for (int i = 0; i < totalDocuments; i++) {
+			if (!wikiSearcher.isDeleted(i))
+				addDoc(wikiSearcher.ithDocumentWithCount(i));
+		}
+		wikiSearcher.closeIndex();
 	}
 	
 	/**
@@ -209,8 +218,8 @@ public class WikiAbsHindiIndexer extends Indexer {
 			indexLanguageContent();
 
 		closeWriter();
-		// After the writer closes, the old index is deleted and recreated empty. Old documents
-		// that got no abstract in this run exist only there and are gone afterwards.
+		// After the writer closes, the old index, whose documents are all in the new one, is
+		// deleted and recreated empty.
 		FileHandling.deleteDirOrFile(oldIndexPath);
 		FileHandling.createNewDirectory(oldIndexPath);
 		return true;

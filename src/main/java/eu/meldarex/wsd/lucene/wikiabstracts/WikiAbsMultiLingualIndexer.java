@@ -62,10 +62,10 @@ public class WikiAbsMultiLingualIndexer extends Indexer {
 	 * @param   String path&file. e.g. //home/eu.meldarex.wsd/load.eu.meldarex.wsd.properties file 
 	 */
 	public void loadConfig(String configFilePath) {
-		try {
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
 			// A missing or unreadable file is only printed. Later reads of absent keys return
 			// null, and the addLanguageTitleContentToAbsIndex check then fails.
-			config.load(new FileInputStream(configFilePath));
+			config.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -150,6 +150,15 @@ public class WikiAbsMultiLingualIndexer extends Indexer {
 			}
 		}
 		wikiSearcher.closeIndex();
+		
+		// copy the old documents that got no abstract in this language
+		wikiSearcher = new Search(oldIndexPath, true);
+		int totalDocuments = wikiSearcher.totalDocuments();
+		for (int i = 0; i < totalDocuments; i++) {
+			if (!wikiSearcher.isDeleted(i))
+				addDoc(wikiSearcher.ithDocumentWithCount(i));
+		}
+		wikiSearcher.closeIndex();
 	}
 	
 	/**
@@ -184,8 +193,7 @@ public class WikiAbsMultiLingualIndexer extends Indexer {
 			indexLanguageContent();
 
 		closeWriter();
-		// Runs after closeWriter. Old documents that got no abstract in this run are not in the
-		// new index and are removed with the old directory.
+		// Runs after closeWriter; every old document is in the new index by now.
 		FileHandling.deleteDirOrFile(oldIndexPath);
 		FileHandling.createNewDirectory(oldIndexPath);
 		return true;

@@ -33,8 +33,8 @@ public class MLESAmeasure implements MLmeasure{
 	@Override
 	public void loadConfig(String configFilePath){
 		// A missing or unreadable file is only printed, and the earlier config stays in force.
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -65,8 +65,8 @@ public class MLNWDmeasure  implements MLmeasure{
 
 	@Override
 	public void loadConfig(String configFilePath) {
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -23,7 +23,9 @@ public class RDFReader {
 		// The first URI is read up front so that hasNext() is already true before the first
 		// nextSubject() call.
 		URI nextURI = streamReader.nextURI();
-		subjectItr.setSubject(new Subject(nextURI.getLabel(), nextURI));
+		// an empty file leaves the iterator without a subject
+		if (nextURI != null)
+			subjectItr.setSubject(new Subject(nextURI.getLabel(), nextURI));
 		return subjectItr;
 	}
 	

@@ -80,7 +80,7 @@ public class ArticleItr {
   }
 
   private void setFirstArticle() {
-    String articleTitle = "";
+    String articleTitle = null;
     String articleContent = "";
     Boolean article = false;
     String nextLine = "";
@@ -104,8 +104,6 @@ public class ArticleItr {
    
     }
     
-    // articleTitle starts as "" here, so an article is always set, even when the input holds no
-    // page.
     if(articleTitle != null){
         this.article = new WikiArticle(this.cleanArticleContent(
                                         articleContent, articleTitle), articleTitle);
@@ -113,12 +111,11 @@ public class ArticleItr {
   }
   
   /**
-   * Matching is case-insensitive and looks for each key anywhere in the title, not only as a
-   * prefix.
+   * Matching is case-insensitive and looks for each key as a prefix of the title.
    */
   private Boolean isNameSpace(String title){
     for(String key: WikiNamespaces.values){
-      if(title.toLowerCase().contains(key.toLowerCase())){
+      if(title.toLowerCase().startsWith(key.toLowerCase())){
         return true;
       }
     }
@@ -141,12 +138,13 @@ public class ArticleItr {
     try {
       String s;
       while ((s = reader.readLine()) != null) {
-        // The line holding the <text tag is kept, so text on that line survives; cleanText then
-        // strips the tag. The </text> line is dropped.
+        // The lines holding the <text and </text> tags are kept, so text on them survives;
+        // cleanText then strips the tags.
         if (s.contains("<text")) {
           doc = new StringBuilder();
-        } else if (s.contains("</text>") && doc != null) {
-          String cleanWiki = cleanText(doc.toString());
+        }
+        if (s.contains("</text>") && doc != null) {
+          String cleanWiki = cleanText(doc.append(s).toString());
           doc=null;
           if(cleanWiki.toLowerCase().contains("#REDIRECT".toLowerCase())){
             return null;
@@ -166,14 +164,12 @@ public class ArticleItr {
   }
     
   private String cleanText(String s) {
-    String text = s.replaceAll("\\{\\{[^\\}]*\\}\\}", " ")	// Remove templates
+    // Unescaping runs first, so an escaped "&lt;b&gt;" is stripped as markup below.
+    String text = StringEscapeUtils.unescapeHtml3(s)	// Convert &amp; to & for example
+    .replaceAll("\\{\\{[^\\}]*\\}\\}", " ")	// Remove templates
     .replaceAll("[='\\[\\]\\|]", " ")          	// Remove special characters
-    .replaceAll("^[\\*\\:#]+", " ")				// Remove leading "*", ":" and "#" markers
+    .replaceAll("(?m)^[\\*\\:#]+", " ")				// Remove leading "*", ":" and "#" markers
     .replaceAll("<[^>]*>", " ");				// Remove <abc> markup
-    
-    // Unescaping runs after tags are stripped, so an escaped "&lt;b&gt;" ends up as "<b>" in the
-    // output.
-    text = StringEscapeUtils.unescapeHtml3(text);	// Convert &amp; to & for example
     return text;
   }
 

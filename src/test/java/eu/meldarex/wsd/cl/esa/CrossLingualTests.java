@@ -57,6 +57,21 @@ public class CrossLingualTests {
 	}
 
 	@Test
+	public void hindiWordsAreAnalyzedAsTheHindiContent() throws Exception {
+		String config = config("wikiMulIndex", TestData.absIndex(), "wikiMulIndexCopy", TestData.absIndex(), "mulHits", "10");
+		Pair<String, Language> animals = new Pair<String, Language>("जानवरों", Language.Hindi);
+		CLmeasure measure = new CLESAmeasure_MulIndex();
+		measure.loadConfig(config);
+		assertTrue(measure.score(en("dog"), animals) > 0.9);
+		Threaded threaded = new Threaded();
+		threaded.loadConfig(config);
+		threaded.getConfigAndIndices();
+		double score = threaded.score(en("dog"), animals);
+		threaded.destroyIndices();
+		assertTrue(score > 0.9);
+	}
+
+	@Test
 	public void threadedMeasuresScoreAndTheStopWordsMeasureRemovesStopWordsFirst() throws Exception {
 		String config = config("wikiMulIndex", TestData.wikiIndex(), "wikiMulIndexCopy", TestData.wikiIndex(), "mulHits", "10");
 		Threaded threaded = new Threaded();

@@ -28,8 +28,7 @@ public class DatabaseLoaderImplTest {
 		Connection conn = null;
 		Statement statement =null;
 		try {
-			// A missing driver is ignored; getConnection then fails, conn stays null and the
-			// method does nothing.
+			// A missing driver is ignored; getConnection then fails and throws.
 			Class.forName(driverName);
 		} catch (Exception e) {
 		}
@@ -40,6 +39,7 @@ public class DatabaseLoaderImplTest {
 			conn=DriverManager.getConnection(url, userName, password);
 		} catch (SQLException e) {
 			//here to check and use MySQL command line to ensure the service is running
+			throw e;
 		}
 		try{
 			if(conn !=null){
@@ -132,16 +132,16 @@ public class DatabaseLoaderImplTest {
 	public String getSqlquery(String tableName, String str1, String str2, String lan1, String lan2, int hits, String sm){
 		String sql="SELECT Score FROM "+tableName+
 				" WHERE "+ 
-				"String1 = "+str1+", String2 = "+str2+
-				", Lang1 = "+ lan1+", Lang2 = "+ lan2+
-				", Hits = "+hits+", SimilarityMeasureName "+sm;
+				"String1 = "+str1+" AND String2 = "+str2+
+				" AND Lang1 = "+ lan1+" AND Lang2 = "+ lan2+
+				" AND Hits = "+hits+" AND SimilarityMeasureName = "+sm;
 				
 		return sql;
 	}
 	
 	/**
-	 * Needs a reachable MySQL server; createTable ignores its SQL errors, so the insert still runs
-	 * after a failed create.
+	 * Needs a reachable MySQL server; createTable ignores the error of its CREATE, so the insert
+	 * still runs after a failed create.
 	 */
 	public static void main(String[] args) throws SQLException {
 		DatabaseLoaderImplTest databaseLoaderImplTest = new DatabaseLoaderImplTest();

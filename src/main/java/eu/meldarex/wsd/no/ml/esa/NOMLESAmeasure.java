@@ -38,8 +38,8 @@ public class NOMLESAmeasure implements MLmeasure{
 	@Override
 	public void loadConfig(String configFilePath){
 		// A failed load is only printed, and the earlier config stays in force.
-		try {
-			config.load(new FileInputStream(configFilePath));
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -65,5 +65,7 @@ public class MonolingualTests {
 		// dog and animal are both in the Dog and Cat articles: 2 * 2 / (2 + 2 + 1)
 		assertEquals(0.8, measure.score("dog", "animal", EN), 1e-9);
 		assertEquals(0.0, measure.score("dog", "radio", EN), 0);
+		// a word the query parser rejects counts no hits
+		assertEquals(0.0, measure.score("dog", "dog!", EN), 0);
 	}
 }
