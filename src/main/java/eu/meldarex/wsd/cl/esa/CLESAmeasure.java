@@ -88,7 +88,7 @@ public class CLESAmeasure implements CLmeasure {
 	 */
 	public static String getTheField(Language language) {
 		// Gives the Lucene field name of a language in the mapping index. Languages not listed
-		// here give null, which translateUnitVectorsToURIs then uses as its key field.
+		// here give null, which translateUnitVectorsToEnglishLabels then uses as its key field.
 		if(language == Language.English)
 			return "englishLabel";
 		else if(language == Language.German)
@@ -127,8 +127,8 @@ public class CLESAmeasure implements CLmeasure {
 			System.out.println("URI/Eng Mapping Not Available yet:  " + pair1EngMap);
 		if(!config.containsKey(pair2EngMap) && (!language2.equals(Language.English))) 
 			System.out.println("URI/Eng Mapping Not Available yet:  " + pair2EngMap);
-		// These stay null when the key is missing, and translateUnitVectorsToURIs then returns the
-		// vector unchanged.
+		// These stay null when the key is missing, and translateUnitVectorsToEnglishLabels then
+		// returns the vector unchanged.
 		dbMapIndex1 = config.getProperty(pair1EngMap); //this is loaded for the current src language (maps its title to english labels)
 		dbMapIndex2 = config.getProperty(pair2EngMap); //this is loaded for the current target language (maps its title to english labels)
 		return true;
@@ -146,7 +146,7 @@ public class CLESAmeasure implements CLmeasure {
 	 * @param language of the vector
 	 * @return the unit-vector represented in terms of their English labels.
 	 */
-	private static Vector<String> translateUnitVectorsToURIs(Vector<String> vector, String dbMapIndex, Language language){
+	private static Vector<String> translateUnitVectorsToEnglishLabels(Vector<String> vector, String dbMapIndex, Language language){
 		// With no mapping index, or for English, the input vector itself is returned and no index
 		// is opened.
 		if((dbMapIndex==null) || language.equals(Language.English))
@@ -169,18 +169,17 @@ public class CLESAmeasure implements CLmeasure {
 				map.put(term, score);
 		}
 		searcher.closeIndex();
-		vector = new Vector<String>(map);
-		return vector;
+		return new Vector<String>(map);
 	}
 
     /**
      * This method implements the cross-lingual word similarity calculation according to the CLESA algorithm.
      * The cache object is checked for frequently used scores and the cached score value is returned if available.
      * In case of words and documents, for matching concepts in different languages, the map of the source
-     * vector is returned and titles in source language are getTheField'd to corresponding titles in English. Similarly,
+     * vector is returned and titles in source language are translated to corresponding titles in English. Similarly,
      * in case of documents, for matching concepts in different languages, the map of the target
-     * vector is returned and titles in target language are getTheField'd to corresponding titles in English.
-     * getTheField'ing of concept/word/doc titles to English is needed for determination of different term dimensions in different
+     * vector is returned and titles in target language are translated to corresponding titles in English.
+     * Translation of concept/word/doc titles to English is needed for determination of different term dimensions in different
      * language ESA indices (so that scores of the vector in one language can be correctly matched to the equivalent 
      * term in another language vector for CLESA calculation)
      * 
@@ -205,10 +204,9 @@ public class CLESAmeasure implements CLmeasure {
 		VectorUtils<String> vecUtils = new VectorUtils<String>();
 		// Both vectors have to use English label dimensions, or the cosine product would find no
 		// shared keys between the two language indexes.
-		tempVector1 = translateUnitVectorsToURIs(tempVector1,dbMapIndex1,wordA.getSecond());
-		tempVector2 = translateUnitVectorsToURIs(tempVector2,dbMapIndex2,wordB.getSecond());
-		double score = vecUtils.cosineProduct(tempVector1, tempVector2);
-		return score;
+		tempVector1 = translateUnitVectorsToEnglishLabels(tempVector1,dbMapIndex1,wordA.getSecond());
+		tempVector2 = translateUnitVectorsToEnglishLabels(tempVector2,dbMapIndex2,wordB.getSecond());
+		return vecUtils.cosineProduct(tempVector1, tempVector2);
 	}
 	
 	/**
@@ -249,8 +247,8 @@ public class CLESAmeasure implements CLmeasure {
 		d1 = vecUtils.vectorWithPrincipalDimensions(d1, hitsPerPage);
 		d2 = vecUtils.vectorWithPrincipalDimensions(d2, hitsPerPage);
 		
-		d1 = translateUnitVectorsToURIs(d1,dbMapIndex1,bagA.getSecond());
-		d2 = translateUnitVectorsToURIs(d2,dbMapIndex2,bagB.getSecond());
+		d1 = translateUnitVectorsToEnglishLabels(d1,dbMapIndex1,bagA.getSecond());
+		d2 = translateUnitVectorsToEnglishLabels(d2,dbMapIndex2,bagB.getSecond());
 	//score is the cosine product of the d1 and d2 vectors
 		return vecUtils.cosineProduct(d1, d2);
 	}
