@@ -17,7 +17,6 @@ import org.apache.lucene.queryParser.ParseException;
 import org.apache.lucene.queryParser.QueryParser;
 import org.apache.lucene.search.BooleanQuery;
 import org.apache.lucene.search.IndexSearcher;
-import org.apache.lucene.search.PhraseQuery;
 import org.apache.lucene.search.Query;
 import org.apache.lucene.search.ScoreDoc;
 import org.apache.lucene.search.TopScoreDocCollector;
@@ -148,7 +147,7 @@ public class OldSearch{
 		double score =0;
 		for(int i=0;i<hits.length;++i) {
 		    int docId = hits[i].doc;
-		    score = (double)hits[i].score;
+		    score = hits[i].score;
 		    Document d = null;
 			try {
 				d = searcher.doc(docId);
@@ -184,9 +183,7 @@ public class OldSearch{
 			return new Pair<String,Double>("farzidemoyo",0.0);
 		}
 
-		Pair<String,Double> countPair =dbpediaMappingSearch(query);
-
-		return countPair;
+		return dbpediaMappingSearch(query);
 	}
 	
 	
@@ -195,22 +192,18 @@ public class OldSearch{
 	 * or (null, -1.0) when there is no hit.
 	 */
 	private Pair<String,Double> dbpediaMappingSearch(Query query){
-		
-		if (query instanceof PhraseQuery){
-			query =(PhraseQuery) query;
-		}
 
 		int hitsPerPage =10;
 
-		TopScoreDocCollector collector1 = TopScoreDocCollector.create(
+		TopScoreDocCollector collector = TopScoreDocCollector.create(
 				hitsPerPage, true);
 		try {
-			searcher.search(query, collector1);
+			searcher.search(query, collector);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		    ScoreDoc hits[] = collector1.topDocs().scoreDocs;
+		    ScoreDoc hits[] = collector.topDocs().scoreDocs;
 		    // Callers can tell "no match" from a real score by the negative value.
 		    if(hits==null||hits.length==0) return new Pair<String,Double>(null, -1.0); 
 		    int topDocId = hits[0].doc;
@@ -236,7 +229,7 @@ public class OldSearch{
 	 * the 4 documents the collector keeps; a string the parser rejects counts 0.
 	 */
 	public double searchAndCount(String querystr){
-		int constant =4; //collector.getTotalHits(); is called which does not depend on the value of constant.
+		int hitsPerPage =4; //collector.getTotalHits(); is called which does not depend on the value of hitsPerPage.
 		QueryParser queryParser = new QueryParser(Version.LUCENE_35, "content",analyzer );
 		Query q = null;
 		try {
@@ -246,7 +239,7 @@ public class OldSearch{
 			return 0;
 		}
 
-		TopScoreDocCollector collector = TopScoreDocCollector.create(constant,true);
+		TopScoreDocCollector collector = TopScoreDocCollector.create(hitsPerPage,true);
 		try {
 			searcher.search(q, collector);
 		} catch (IOException e) {
@@ -256,10 +249,7 @@ public class OldSearch{
 		
 		
 		
-		double count = (double) collector.getTotalHits();
-		
-
-		return count;
+		return collector.getTotalHits();
 	}
 	
 	
@@ -267,9 +257,9 @@ public class OldSearch{
 	 * Counts every match of a prebuilt query, so no parsing or field choice happens here.
 	 */
 	public double searchAndCount(BooleanQuery query){
-		int constant =4; //collector.getTotalHits(); is called which does not depend on the value of constant.
+		int hitsPerPage =4; //collector.getTotalHits(); is called which does not depend on the value of hitsPerPage.
 
-		TopScoreDocCollector collector = TopScoreDocCollector.create(constant,true);
+		TopScoreDocCollector collector = TopScoreDocCollector.create(hitsPerPage,true);
 		try {
 			searcher.search(query, collector);
 		} catch (IOException e) {
@@ -279,10 +269,7 @@ public class OldSearch{
 		
 		
 		
-		double count = (double) collector.getTotalHits();
-		
-
-		return count;
+		return collector.getTotalHits();
 	}
 	
 	/**
@@ -313,13 +300,7 @@ public class OldSearch{
 	 */
 	public StandardAnalyzer getAnalyzer() {
 		// Each call builds a new analyzer.
-		StandardAnalyzer analyzer = null;
-		
-
-			analyzer =  new StandardAnalyzer(Version.LUCENE_35);
-
-
-		return analyzer;
+		return new StandardAnalyzer(Version.LUCENE_35);
 	}
 	
 	
