@@ -24,17 +24,14 @@ public class SnowballStopWords {
 
 	private void loadConfig(String configFilePath) {
 
-		Properties config = null;
-		if (config == null) {
-			config = new Properties();
-			try (FileInputStream in = new FileInputStream(configFilePath)) {
-				config.load(in);
-				this.snowballFolder = config.getProperty("snowballStopWordsFolder");
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+		Properties config = new Properties();
+		try (FileInputStream in = new FileInputStream(configFilePath)) {
+			config.load(in);
+			this.snowballFolder = config.getProperty("snowballStopWordsFolder");
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -73,7 +73,7 @@ public class WordNet {
     		  System.out.println("Shame Shame");
     	  }
     	  System.out.println(i++ +" "+word.getLemma() + "  " + word.getSynset().getGloss() );
-    	  prevLemma = new String(word.getLemma());
+    	  prevLemma = word.getLemma();
     	
       }
       

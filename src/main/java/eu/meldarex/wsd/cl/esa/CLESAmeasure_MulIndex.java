@@ -108,8 +108,7 @@ public class CLESAmeasure_MulIndex implements CLmeasure {
 		Vector<String> tempVector1 = associationVector.getVector(wordA, indexPath, hitsPerPage);
 		Vector<String> tempVector2 = associationVector.getVector(wordB, indexPath, hitsPerPage);
 		VectorUtils<String> vecUtils = new VectorUtils<String>();		
-		double score = vecUtils.cosineProduct(tempVector1, tempVector2);
-		return score;
+		return vecUtils.cosineProduct(tempVector1, tempVector2);
 	}
 	
 	

@@ -171,8 +171,7 @@ public class CLESAmeasure_MulIndex_StopWords implements CLmeasure {
 		Vector<String> tempVector1 = vecMap.get("vector1");
 		Vector<String> tempVector2 = vecMap.get("vector2");
 		VectorUtils<String> vecUtils = new VectorUtils<String>();
-		double score = vecUtils.cosineProduct(tempVector1, tempVector2);
-		return score;
+		return vecUtils.cosineProduct(tempVector1, tempVector2);
 	}
 	
 	public double scoreBags(Pair<List<String>, Language> bagA, Pair<List<String>, Language> bagB){

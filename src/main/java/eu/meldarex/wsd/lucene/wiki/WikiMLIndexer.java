@@ -77,8 +77,7 @@ public class WikiMLIndexer extends Indexer{
 		wikiXMLFile = language.asStringCode()+"WikiXML";
 		wikiXMLFile = config.getProperty(wikiXMLFile);
 		
-		String tempBoolean = config.getProperty("addLanguageTitleContentToIndex");
-		if( tempBoolean.equalsIgnoreCase("true"))
+		if( config.getProperty("addLanguageTitleContentToIndex").equalsIgnoreCase("true"))
 			addLanguageTitleContentToIndex= true;
 		
 		

@@ -84,8 +84,7 @@ public class WikiMultiLingualIndexer extends Indexer{
 		wikiXMLFile = language.asStringCode()+"WikiXML";
 		wikiXMLFile = config.getProperty(wikiXMLFile);
 		
-		String tempBoolean = config.getProperty("addLanguageTitleContentToIndex");
-		if( tempBoolean.equalsIgnoreCase("true"))
+		if( config.getProperty("addLanguageTitleContentToIndex").equalsIgnoreCase("true"))
 			addLanguageTitleContentToIndex= true;
 		
 		

@@ -74,8 +74,7 @@ public class NOMLESAmeasure implements MLmeasure{
 			Vector<WikiResult> vector2 = associationVector.getWikiResultsVector(two,indexPath,hitsPerPage);
 			VectorUtils<WikiResult> vecUtils = new VectorUtils<WikiResult>();
 			
-			double  NOCsineProduct = vecUtils.NOCosineProduct(vector1, vector2);	
-			return NOCsineProduct;
+			return vecUtils.NOCosineProduct(vector1, vector2);
 		}
 	}
 
