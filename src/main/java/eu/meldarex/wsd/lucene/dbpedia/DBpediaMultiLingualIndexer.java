@@ -218,7 +218,7 @@ public class DBpediaMultiLingualIndexer extends Indexer {
 		
 		Search searcher = new Search(indexPath, true);
 		searcher.setAnalyzer(getAnalyzer());
-		searcher.setNoOfHits(5);
+		searcher.setNoOfHits(indexer.noOfHits);
 		searcher.setSearchField(DBpediaMultiLingualLucDoc.getFieldNameUri());
 
 		TopScoreDocCollector termQuerySearch = searcher.termQuerySearch("http://dbpedia.org/resource/Communications_in_Andorra");		
