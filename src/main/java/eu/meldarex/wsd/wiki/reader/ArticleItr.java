@@ -31,7 +31,7 @@ public class ArticleItr {
     String articleTitle = null;
     String articleContent = null;
     WikiArticle previousArticle = null;
-    Boolean article = false;
+    Boolean insidePage = false;
     if (this.article != null) {
       previousArticle = new WikiArticle(this.article.getContent(),
           this.article.getTitle());
@@ -47,14 +47,14 @@ public class ArticleItr {
       }  
       
       if(nextLine.contains("<page>")){
-        article = true;
+        insidePage = true;
       }
-      if(article){
+      if(insidePage){
         articleContent  = articleContent + "\n" + nextLine;
       }
       // Reading stops at the first </page>, so each call consumes exactly one page.
       if(nextLine.contains("</page>")){
-        article = false;
+        insidePage = false;
         break;
       }
     }
@@ -82,7 +82,7 @@ public class ArticleItr {
   private void setFirstArticle() {
     String articleTitle = null;
     String articleContent = "";
-    Boolean article = false;
+    Boolean insidePage = false;
     String nextLine = "";
     while ((nextLine = textFileReader.nextLine()) != null) {
       if(nextLine.contains("<title>") && nextLine.contains("</title>")){
@@ -91,14 +91,14 @@ public class ArticleItr {
       }        
       
       if(nextLine.contains("<page>")){
-        article = true;
+        insidePage = true;
       }
       
-      if(article){
+      if(insidePage){
         articleContent  = articleContent + "\n" + nextLine;
       }
       if(nextLine.contains("</page>")){
-        article = false;
+        insidePage = false;
         break;
       }
    
