@@ -1,5 +1,7 @@
 package eu.meldarex.wsd.lucene.index;
 
+import eu.meldarex.wsd.lucene.search.Search;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -80,6 +82,19 @@ public abstract class Indexer {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Adds every document of the index at sourceIndexPath that is not deleted, in index order.
+	 */
+	public void addUndeletedDocuments(String sourceIndexPath) {
+		Search searcher = new Search(sourceIndexPath, true);
+		int totalDocuments = searcher.totalDocuments();
+		for (int i = 0; i < totalDocuments; i++) {
+			if (!searcher.isDeleted(i))
+				addDoc(searcher.ithDocumentWithCount(i));
+		}
+		searcher.closeIndex();
 	}
 
 	/**

@@ -177,13 +177,7 @@ public class WikiAbsHindiIndexer extends Indexer {
 		wikiSearcher.closeIndex();
 		
 		// copy the old documents that got no abstract in this language
-		wikiSearcher = new Search(oldIndexPath, true);
-		int totalDocuments = wikiSearcher.totalDocuments();
-		for (int i = 0; i < totalDocuments; i++) {
-			if (!wikiSearcher.isDeleted(i))
-				addDoc(wikiSearcher.ithDocumentWithCount(i));
-		}
-		wikiSearcher.closeIndex();
+		addUndeletedDocuments(oldIndexPath);
 	}
 	
 	/**
