@@ -1,20 +1,12 @@
 package eu.meldarex.wsd.wikivector;
 
 import eu.meldarex.wsd.lucene.search.Search;
-import eu.meldarex.wsd.lucene.wiki.WikiMultiLingualIndexer;
-import eu.meldarex.wsd.lucene.wiki.WikiMultiLingualLucDoc;
-import eu.meldarex.wsd.lucene.wikiabstracts.WikiAbsHindiIndexer;
 import eu.meldarex.wsd.utils.Barrier;
 import eu.meldarex.wsd.utils.Language;
 import eu.meldarex.wsd.utils.Pair;
 import eu.meldarex.wsd.utils.Vector;
 
-import java.util.HashMap;
 import java.util.Map;
-
-import org.apache.lucene.document.Document;
-import org.apache.lucene.search.ScoreDoc;
-import org.apache.lucene.search.TopScoreDocCollector;
 
 /**
  * thread to calculate vector for a term
@@ -53,36 +45,8 @@ public class ThreadVector extends Thread {
 	}
 
 	public void getVector(){
-		Map<String,Double> uriWeightMap = new HashMap<String, Double>();
-		
-		// The Search object comes from outside, so hit count, analyzer and field are set again on
-		// every call. The field depends on the pair's language, and the pair's first element is
-		// the query text.
-		luceneSearch.setNoOfHits(hitsPerPage);
-		// Hindi content is indexed with the Hindi analyzer, so Hindi queries are analyzed with it too.
-		if(pair.getSecond()==Language.Hindi)
-			luceneSearch.setAnalyzer(WikiAbsHindiIndexer.getHindiAnalyzer());
-		else
-			luceneSearch.setAnalyzer(WikiMultiLingualIndexer.getAnalyzer());
-		luceneSearch.setSearchField(WikiMultiLingualLucDoc.getContentFieldName(pair.getSecond()));
-		
-		TopScoreDocCollector docsCollector = luceneSearch.search(pair.getFirst());
-		ScoreDoc[] scoreDocs = docsCollector.topDocs().scoreDocs;
-		
-		double score = 0.0;
-		
-		for(int i=0;i< scoreDocs.length;i++){
-			int docID = scoreDocs[i].doc;
-			score = scoreDocs[i].score;
-			Document document = luceneSearch.getDocumentWithDocID(docID);
-			String uri = document.get(WikiMultiLingualLucDoc.fieldNameURI);
-			// Hits arrive in descending score order, so a URI that repeats keeps its later, lower
-			// score. A document without the URI field adds a null key.
-			uriWeightMap.put(uri, score);
-		}
-			
-		// With no hits the stored vector is empty.
-		vectorMap.put(threadName, new Vector<String>(uriWeightMap));	
-		
+		// The same search as WikiURIAssociationVector.getVector_new, on the Search given to this
+		// thread; with no hits the stored vector is empty.
+		vectorMap.put(threadName, new WikiURIAssociationVector().getVector_new(pair, null, hitsPerPage, luceneSearch));
 	}
 }

@@ -22,36 +22,10 @@ public class WikiURIAssociationVector {
 	 * opening the index.
 	 */
 	public Vector<String> getVector(Pair<String,Language> pair,String indexPath,int hitsPerPage ){
-
-		
-		Map<String,Double> uriWeightMap = new HashMap<String, Double>();
 		Search luceneSearch = new Search(indexPath,true);
-		
-		luceneSearch.setNoOfHits(hitsPerPage);
-		// Hindi content is indexed with the Hindi analyzer, so Hindi queries are analyzed with it too.
-		if(pair.getSecond()==Language.Hindi)
-			luceneSearch.setAnalyzer(WikiAbsHindiIndexer.getHindiAnalyzer());
-		else
-			luceneSearch.setAnalyzer(WikiMultiLingualIndexer.getAnalyzer());
-		luceneSearch.setSearchField(WikiMultiLingualLucDoc.getContentFieldName(pair.getSecond()));
-		
-		TopScoreDocCollector docsCollector = luceneSearch.search(pair.getFirst());
-		ScoreDoc[] scoreDocs = docsCollector.topDocs().scoreDocs;
-		
-        
-        double score = 0.0;
-		for(int i=0;i< scoreDocs.length;i++){
-			int docID = scoreDocs[i].doc;
-			score = scoreDocs[i].score;
-			Document document = luceneSearch.getDocumentWithDocID(docID);
-			String uri = document.get(WikiMultiLingualLucDoc.fieldNameURI);
-			// A repeated URI keeps the score of its later, lower-ranked hit. A document without
-			// the URI field adds a null key.
-			uriWeightMap.put(uri, score);
-		}
-		
+		Vector<String> vector = getVector_new(pair, indexPath, hitsPerPage, luceneSearch);
 		luceneSearch.closeIndex();
-		return new Vector<String>(uriWeightMap);	
+		return vector;
 	}
 	
 	/**
@@ -82,6 +56,8 @@ public class WikiURIAssociationVector {
 			score = scoreDocs[i].score;
 			Document document = luceneSearch.getDocumentWithDocID(docID);
 			String uri = document.get(WikiMultiLingualLucDoc.fieldNameURI);
+			// A repeated URI keeps the score of its later, lower-ranked hit. A document without
+			// the URI field adds a null key.
 			uriWeightMap.put(uri, score);
 		}
 		
